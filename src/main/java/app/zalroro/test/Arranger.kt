@@ -18,7 +18,7 @@ class Arranger<Commands, Root, Events, Event> internal constructor(
         aggregate.collectedEvents shouldNotHaveSize 0
       }
       // Arranged events are history, not the outcome of the act under test
-      aggregate.collectedEvents.clear()
+      (aggregate.collectedEvents as MutableList<*>).clear()
     }
     return Actor(aggregate as Commands)
   }

@@ -32,6 +32,9 @@ abstract class TestAggregate<R : AggregateRoot<E>, E : Any, V : RootEvent>(
     root.emit = emit
   }
 
+  // A caller's start of the chain.
+  fun <Commands> arrange() = Arranger<Commands, R, E, V>(this)
+
   protected fun apply(event: V, apply: R.() -> Unit) {
     root.apply()
     val newState = serialize()

@@ -1,0 +1,3 @@
+package app.zalroro.app
+
+interface RootEvent

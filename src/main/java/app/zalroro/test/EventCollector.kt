@@ -1,0 +1,5 @@
+package app.zalroro.test
+
+interface EventCollector {
+  val collectedEvents: List<*>
+}
